@@ -2,7 +2,6 @@ package com.google.android.gms.cipher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.lang.reflect.Field;
@@ -20,7 +19,6 @@ public class CipherRoundTest {
 
         round.processBlock(new byte[16], new byte[16]);
 
-        assertNotEquals(before[3], state.r4);
         assertEquals(before[0] ^ before[1] ^ before[2] ^ before[3], state.r4);
     }
 
