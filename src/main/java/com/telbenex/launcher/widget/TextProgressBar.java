@@ -73,10 +73,12 @@ public class TextProgressBar extends ProgressBar {
     public synchronized void setText(String text) {
         progressText = text;
         drawableStateChanged();
+        invalidate();
     }
 
     public void setTextColor(int color) {
         textPaint.setColor(color);
         drawableStateChanged();
+        invalidate();
     }
 }

@@ -2,6 +2,7 @@ package com.telbenex.launcher.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -41,10 +42,13 @@ public class TextProgressBarTest {
     }
 
     @Test
-    public void setTextReplacesTheDrawnText() {
+    public void setTextReplacesTheDrawnTextAndAsksForARedraw() {
         TextProgressBar bar = inflate();
+        draw(bar);
+        shadowOf(bar).clearWasInvalidated();
         bar.setText("Installing theme");
 
+        assertTrue(shadowOf(bar).wasInvalidated());
         assertEquals("Installing theme", draw(bar).text);
     }
 
