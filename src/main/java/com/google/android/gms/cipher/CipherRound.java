@@ -291,8 +291,7 @@ final class CipherRound implements BlockTransform {
         state.r99 = state.r99 & ~ state.r86;
         state.r101 = state.r83 & ~ state.r101;
         state.r101 = state.r102 ^ state.r101;
-        // This must run before r84 is reassigned on the next line two statements down, since it
-        // consumes the old r84.
+        // This reads the old r84, so it must stay before r84 is replaced two statements down.
         state.r84 = state.r101 ^ state.r84;
         state.r103 = state.r84 ^ state.r103;
         // r84, r101, r100, r95 and r97 are rebuilt from r103 (as just updated), r50 and r51. The
